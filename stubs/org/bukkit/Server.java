@@ -25,7 +25,7 @@ public class Server {
 	private final PluginManager pluginManager = new PluginManager();
 	private final Map<String, PluginCommand> commands = new HashMap<>();
 	private final Map<String, Player> players = new HashMap<>();
-	private final CommandSender console = System.out::println;
+	private final CommandSender console = message -> System.out.println(message);
 
 	public PluginManager getPluginManager() {
 		return pluginManager;
