@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.plugin;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,12 +18,16 @@ public class PluginManager {
 		listeners.add(listener);
 	}
 
-	// Hands the event to every @EventHandler method whose parameter takes it.
+	// Hands the event to every @EventHandler method whose parameter takes it; a handler's error is printed.
 	public void callEvent(Event event) throws ReflectiveOperationException {
 		for (Listener listener : listeners) {
 			for (Method method : listener.getClass().getMethods()) {
 				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
-					method.invoke(listener, event);
+					try {
+						method.invoke(listener, event);
+					} catch (InvocationTargetException e) {
+						e.getCause().printStackTrace();
+					}
 				}
 			}
 		}

@@ -17,7 +17,7 @@ public class LockIt extends JavaPlugin{
 	
 	}
 	public void loadConfig() {
-		File file = new File("plugins" + getDescription().getName()
+		File file = new File("plugins/" + getDescription().getName()
 				, "config.yml");
 		if (!file.exists()) {
 			getConfig().options().copyDefaults(true);

@@ -7,6 +7,7 @@ import de.mivevex.lockmanager.exceptions.BlockNotLockedException;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.List;
 
 import org.bukkit.block.Block;
@@ -36,7 +37,7 @@ public class LockManager {
 				try {
 					cfg.save(file);
 				} catch (IOException e) {
-					e.printStackTrace();
+					throw new UncheckedIOException(e);
 				}
 				}else {
 					throw new AlreadyLockedByYouException("Block is already locked by you");
@@ -59,7 +60,7 @@ public class LockManager {
 				try {
 					cfg.save(file);
 				} catch (IOException e) {
-					e.printStackTrace();
+					throw new UncheckedIOException(e);
 				}
 			}else {
 				throw new BlockNotLockedException("Block not locked");
